@@ -1,0 +1,35 @@
+import java.awt.Color;
+import java.awt.Graphics;
+
+public class step extends Sprite
+{
+ int col;
+ domCanvas c;
+ int ie;
+
+ public step(domCanvas c,int x,int h)
+ {
+  super("step"+(domCanvas.ids++));
+  this.c=c;
+  ie=h+1;
+  setDimension(2,10);
+  setPosition(x,c.last.height-dim.height-4);
+ }
+
+ public void think()
+ {
+  pasx=-c.gs;
+  if (pos.x<0)
+  {
+   c.removeSprite(getName());
+   // When the marker leaves the left edge it hands h+1 to setBie.
+   c.me.setBie(ie);
+  }
+ }
+
+ public void draw(Graphics g)
+ {
+  g.setColor(Color.white);
+  g.fillRect((int)pos.x,(int)pos.y,dim.width,dim.height);
+ }
+}
