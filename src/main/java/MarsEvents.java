@@ -97,11 +97,11 @@ public int addDefaultGround(int ix,int nb)
 } // addDefaultground
 
 /**
- * While building, the sprite goes one event left of ign; in play it enters at the right edge of
- * the buffer.
+ * While building, the sprite goes at the start of its event, one event left of ign; in play it
+ * enters at the right edge of the buffer.
  */
 public int CalcXSprite()
-{return (binit)?40*(ign-1):pgs_w-40;};
+{return (binit)?ign-40:pgs_w-40;};
 
 /**
  * 40 columns: bd flat plus hw slope down, a floor of 40-2*(hw+bd) = 20 at depth 18, then slope up
