@@ -6,6 +6,7 @@ import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -13,7 +14,10 @@ import org.junit.Test;
  * clipping, enemies and their shots, the last level.
  */
 public class rulesTest
-{
+{dogonmars a;
+
+ @After public void end(){if (a!=null) a.stop();}
+
  static MarsEvents ground(String s,int level)
  {domCanvas c=new domCanvas();
   c.last=new Dimension(400,320);
@@ -97,42 +101,36 @@ public class rulesTest
  }
 
  @Test public void enemiesAndShots() throws Exception
- {dogonmars a=new host().start(true);
-  try
-  {domCanvas c=a.sc;
-   jobsTest.level(a,0,"----m");
-   host.tick(c,1);
-   assertTrue("a mine the car runs over blows it up",c.h.bexplode);
-   assertEquals(10,a.ap.score);
-   assertEquals(0,jobsTest.count(c,mine.class));
+ {a=new host().start(true);
+  domCanvas c=a.sc;
+  jobsTest.level(a,0,"----m");
+  host.tick(c,1);
+  assertTrue("a mine the car runs over blows it up",c.h.bexplode);
+  assertEquals(10,a.ap.score);
+  assertEquals(0,jobsTest.count(c,mine.class));
 
-   jobsTest.level(a,0,"");
-   int hg=c.me.hg;
-   c.addSprite(new el(c,300,hg-30,0,3.5f,false));
-   c.addSprite(new el(c,340,hg-30,0,3.5f,true));
-   host.tick(c,20);
-   assertEquals(0,jobsTest.count(c,el.class));
-   int floor=0;
-   for (int x=0;x<400;x++) if (c.getGroundY(x)==hg+18) floor++;
-   // one floor of 20 columns, and the exit's first column may reach it
-   assertTrue("only the digger's shot digs a hole",floor==20 || floor==21);
-  }
-  finally {a.stop();}
+  jobsTest.level(a,0,"");
+  int hg=c.me.hg;
+  c.addSprite(new el(c,300,hg-30,0,3.5f,false));
+  c.addSprite(new el(c,340,hg-30,0,3.5f,true));
+  host.tick(c,20);
+  assertEquals(0,jobsTest.count(c,el.class));
+  int floor=0;
+  for (int x=0;x<400;x++) if (c.getGroundY(x)==hg+18) floor++;
+  // one floor of 20 columns, and the exit's first column may reach it
+  assertTrue("only the digger's shot digs a hole",floor==20 || floor==21);
  }
 
  @Test public void lastLevel() throws Exception
- {dogonmars a=new host().start(true);
-  try
-  {domCanvas c=a.sc;
-   jobsTest.level(a,4,"--E");
-   host.tick(c,1);
-   assertEquals("planet complete",((message) c.sprites.lastElement()).text);
-   assertEquals("it gives a life",4,c.life);
-   host.tick(c,100);
-   assertEquals(5,c.level);
-   assertEquals("6",a.ap.llevel.getText());
-   assertSame("levels past the last repeat",c.me.events[0],c.me.sevent);
-  }
-  finally {a.stop();}
+ {a=new host().start(true);
+  domCanvas c=a.sc;
+  jobsTest.level(a,4,"--E");
+  host.tick(c,1);
+  assertEquals("planet complete",((message) c.sprites.lastElement()).text);
+  assertEquals("it gives a life",4,c.life);
+  host.tick(c,100);
+  assertEquals(5,c.level);
+  assertEquals("6",a.ap.llevel.getText());
+  assertSame("levels past the last repeat",c.me.events[0],c.me.sevent);
  }
 }
