@@ -11,18 +11,18 @@ public class GameCanvas3 extends Canvas implements Runnable
   * runId is -1 while paused; each setPlay(true) gives a fresh id from playCount, so an inner loop
   * still holding an older id ends.
   */
- private int playCount=0,runId=-1; // runId -1 : game paused
+ private volatile int playCount=0,runId=-1; // runId -1 : game paused
  long startTime,endTime,sleepTime=0;
  int np=0,nw=0;
  Graphics gOff=null,gScreen=null;
  Image imgOff=null;
  public boolean play; // demarrage
- protected Thread t=null;
+ protected volatile Thread t=null;
  protected int wait=25;
  Dimension last=null;
  protected GameListener gl=null;
  protected Vector keys;
- boolean painted;
+ volatile boolean painted;
  ImgProvider ip=null;
 
  public GameCanvas3()

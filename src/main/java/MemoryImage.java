@@ -53,7 +53,7 @@ public class MemoryImage
   }
   public void setPixels(int pi[])
   {for (int i=0;i<np;i++)
-   {if ((pi[i] & 0xffffff)==transparent) pixels[i]=0;
+   {if ((pi[i] & 0xffffff)==(transparent & 0xffffff)) pixels[i]=0;
 	else pixels[i]=pi[i];
    }
    source.newPixels();
@@ -84,10 +84,10 @@ public class MemoryImage
   */
  public MemoryImage Rotate45()
  { MemoryImage i=new MemoryImage(h,w);
-   int i1=0,i2=w*(h-1),j=0,k=h-1;
+   int i1=0,i2=w*(h-1),j=0,k=0;
    while (i1<np)
    { j=0;while (j<w) {i.pixels[k+j*h]=pixels[i2+j];j++;}
-	 k--;
+	 k++;
      i1+=w;i2-=w;
    }
    return i;
@@ -110,8 +110,8 @@ public class MemoryImage
  public void flipColor(int fromcol,int tocol){flipColor(0,0,w,h,fromcol,tocol);}
  public void flipColor(int px,int py,int ww,int hh,int colFrom,int colTo)
   {if ((px>w)||(py>h)) return;
-   if (px<0) {px=0;ww-=px;}
-   if (py<0) {py=0;hh-=py;}
+   if (px<0) {ww+=px;px=0;}
+   if (py<0) {hh+=py;py=0;}
    // Forces full alpha so the new colour is opaque.
    int i1=py*w+px,j=0,k=0;colTo=colTo|0xff000000;
    while (k<hh)
@@ -134,8 +134,8 @@ public class MemoryImage
  {fillRect(rect.x,rect.y,rect.width,rect.height);};
  public void fillRect(int px,int py,int ww,int hh)
   {if ((px>w)||(py>h)) return;
-   if (px<0) {px=0;ww-=px;}
-   if (py<0) {py=0;hh-=py;}
+   if (px<0) {ww+=px;px=0;}
+   if (py<0) {hh+=py;py=0;}
    int i1=py*w+px,j=0,k=0;
    while (k<hh)
     {

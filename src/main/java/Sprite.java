@@ -62,6 +62,6 @@ public abstract class Sprite
  public void updateRectangle(Point position,Dimension d)
  {
   // Shrinks the hit box by border on each side; for example border 2 on 20x20 gives 16x16.
-  p.setBounds(position.x+border, next.y+border, d.width-2*border, d.height-2*border);
+  p.setBounds(position.x+border, position.y+border, d.width-2*border, d.height-2*border);
  }
 }

@@ -170,7 +170,7 @@ public void addPente()
   }
 public void scrollGround()
   {
-  if(h.pasx>-1) gs=1+2/(last.width-h.pos.x);
+  if(h.pasx>-1) gs=1+2f/(last.width-h.pos.x);
   // pig holds the fractional ground speed; the ground moves one column per whole unit, and a new
   // segment is generated every 40 columns.
   pig+=gs;

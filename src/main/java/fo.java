@@ -52,7 +52,7 @@ if(p.contains(pbut))
 // Fires only once on screen, with a 25% chance each time the timer runs out.
 if(wf--<0 && pos.y>0)
   {
-  wf=40-c.level;
+  wf=wfm;
   if(Math.random()>0.75)
       c.addSprite(new el(c, pos.x+dim.width/2, pos.y+dim.height+2, 0, 3.5f, mcreuse));
   }

@@ -31,7 +31,7 @@ public class laserdoor extends enemy
    wf=wff;
    if (Math.random()>.5)
     c.addSprite(new el (c,pos.x+dim.width/2,pos.y+dim.height+2,0f,3f,
-             c.me.hg-(pos.y+dim.width)-30,false));
+             c.me.hg-(pos.y+dim.height)-30,false));
   }
  }
 

@@ -98,6 +98,8 @@ public class rulesTest
   assertEquals(4,n);
   assertEquals(0xff123456,m.pixels[11]);
   assertEquals(0,m.pixels[5]);
+  m=new MemoryImage(2,2,new int[]{1,2,3,4},0);
+  assertArrayEquals("a quarter turn",new int[]{3,1,4,2},m.Rotate45().pixels);
  }
 
  @Test public void enemiesAndShots() throws Exception
