@@ -169,9 +169,12 @@ public class jobsTest
   for (Enumeration e=c.sprites.elements();e.hasMoreElements();)
   {Sprite s=(Sprite) e.nextElement();
    if (s instanceof gu) assertEquals("at its own event",160,s.pos.x);
-   if (s instanceof fo) assertEquals(((fo) s).img==c.sip.getImage("ov2"),((fo) s).mcreuse);
-   if (s instanceof fo) {fo f=(fo) s;f.pos.y=50;f.wf=-1;f.think();
-    assertEquals("the fire timer restarts at its type's interval",f.wfm,f.wf);}
+   if (s instanceof fo)
+   {fo f=(fo) s;
+    assertEquals(f.img==c.sip.getImage("ov2"),f.mcreuse);
+    f.pos.y=50;f.wf=-1;f.think();
+    assertEquals("the fire timer restarts at its type's interval",f.wfm,f.wf);
+   }
   }
 
   level(a,0,"-S");
