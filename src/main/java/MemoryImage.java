@@ -79,10 +79,10 @@ public class MemoryImage
    return i;
  }
  /**
-  * Turns the image a quarter turn, swapping w and h, in spite of the name: row r of the source
-  * becomes column h-1-r of the result.
+  * Turns the image a quarter turn, swapping w and h: row r of the source becomes column h-1-r of
+  * the result.
   */
- public MemoryImage Rotate45()
+ public MemoryImage Rotate90()
  { MemoryImage i=new MemoryImage(h,w);
    int i1=0,i2=w*(h-1),j=0,k=0;
    while (i1<np)

@@ -56,8 +56,8 @@ public void newGame(int lvl)
   setPlay(false);
   last=getSize();
   life=3;
-  for(int ig=0; ig<STAR_COUNT; ig++)
-    gstar[ig]=new Point((int)(Math.random()*last.width), (int)(Math.random()*stary));
+  for(int i=0; i<STAR_COUNT; i++)
+    gstar[i]=new Point((int)(Math.random()*last.width), (int)(Math.random()*stary));
   // Columns are drawn 2 px apart, so half the width is needed, rounded to whole 10-column slopes
   // plus 20 spare; width 400 gives (20+2)*10=220.
   pms_w=(last.width/2/10+2)*10;

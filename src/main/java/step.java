@@ -7,11 +7,11 @@ public class step extends Sprite
  domCanvas c;
  int ie;
 
- public step(domCanvas c,int x,int h)
+ public step(domCanvas c,int x,int ie)
  {
   super("step"+(domCanvas.ids++));
   this.c=c;
-  ie=h+1;
+  this.ie=ie+1;
   setDimension(2,10);
   setPosition(x,c.last.height-dim.height-4);
  }
@@ -22,7 +22,7 @@ public class step extends Sprite
   if (pos.x<0)
   {
    c.removeSprite(getName());
-   // When the marker leaves the left edge it hands h+1 to setBie.
+   // When the marker leaves the left edge it hands setBie the event after its own.
    c.me.setBie(ie);
   }
  }

@@ -99,7 +99,7 @@ public class rulesTest
   assertEquals(0xff123456,m.pixels[11]);
   assertEquals(0,m.pixels[5]);
   m=new MemoryImage(2,2,new int[]{1,2,3,4},0);
-  assertArrayEquals("a quarter turn",new int[]{3,1,4,2},m.Rotate45().pixels);
+  assertArrayEquals("a quarter turn",new int[]{3,1,4,2},m.Rotate90().pixels);
  }
 
  @Test public void enemiesAndShots() throws Exception
