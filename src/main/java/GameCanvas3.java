@@ -71,9 +71,9 @@ public class GameCanvas3 extends Canvas implements Runnable
 		    if (sleepTime > 0) {if (sleepTime < 18) sleepTime = 18;Thread.sleep(sleepTime);}
 		   }
        catch (Exception e)
-       {System.out.println("Game canvas thread error "+String.valueOf(e));return;}
+       {System.out.println("Game canvas thread error "+e);return;}
       } // while traitement
-     System.out.println("np="+String.valueOf(np)+",nw="+String.valueOf(nw));
+     System.out.println("np="+np+",nw="+nw);
     } // traitement
    } // while run
  } // run

@@ -1,5 +1,3 @@
-import java.lang.reflect.Array;
-
 public class MarsEvents
 {int level,ie,bie,ies,pgs[],pgs_w,w,ign,mw,bd=4,nlevel;
 domCanvas c;
@@ -18,7 +16,7 @@ String events[]=new String[]
  * past 'E' stay in range.
  */
 public MarsEvents()
-{nlevel=Array.getLength(events);
+{nlevel=events.length;
  for (int i=0;i<nlevel;i++)
   events[i]+="----------------------------";
 }
@@ -53,7 +51,7 @@ public void addGround()
 			 else addMountain();
 			 break;
     case 'D': //laserdoor
-	   addDefaultGround();c.addSprite(new laserdoor(c,CalcXSprite(),(int) (c.last.height/2+20*2)));break;
+	   addDefaultGround();c.addSprite(new laserdoor(c,CalcXSprite(),c.last.height/2+20*2));break;
     case 'E': // endlevel
 	   addDefaultGround();c.addSprite(new endlevel(c,CalcXSprite(),hg));break;
     case 'B': // base enemie

@@ -130,7 +130,7 @@ public class MemoryImage
   */
  public void setColor(int aColor){color=aColor|0xff000000;};
  public int getColor(){return color & 0x00ffffff;}
- public void fillRect(java.awt.Rectangle rect)
+ public void fillRect(Rectangle rect)
  {fillRect(rect.x,rect.y,rect.width,rect.height);};
  public void fillRect(int px,int py,int ww,int hh)
   {if ((px>w)||(py>h)) return;

@@ -27,7 +27,7 @@ public class OneImgProvider implements ImgProvider
 		return true;
        }
    catch (Exception e)
-   {System.out.println("OneImgProvider.load : "+String.valueOf(e));return false;}
+   {System.out.println("OneImgProvider.load : "+e);return false;}
   }
   /**
    * Cuts region r from the sheet into a separate image stored under a key with case ignored. False
@@ -42,7 +42,7 @@ public class OneImgProvider implements ImgProvider
    PixelGrabber pgTreillis = new PixelGrabber(img,r.x,r.y,r.width,r.height,iBuff,0,r.width);
    try { pgTreillis.grabPixels(); }
    catch (InterruptedException ie)
-   {System.err.println("Pixel grabber "+String.valueOf(ie));return false;}
+   {System.err.println("Pixel grabber "+ie);return false;}
    // Pixels come from PixelGrabber in default ARGB, so the matching default colour model keeps the
    // alpha.
    Image iti=comp.createImage (new MemoryImageSource(r.width,r.height,ColorModel.getRGBdefault(),iBuff,0,r.width));

@@ -180,7 +180,7 @@ public void levelFinished()
 public void playerDies()
   {
   // The best score is stored only when it is a new record; a failed cookie save is ignored.
-  if(ap.updateBest()==true)
+  if(ap.updateBest())
     {
     try{
     ck.setProperty("bst", String.valueOf(ap.bst));

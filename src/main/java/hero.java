@@ -231,7 +231,7 @@ public class hero extends Sprite
    {
     //si la difference entre la dimension de la roue arrière est a vec le sol
     //est > à une certaine valeur alors on s'arrête
-    iwg=(int)((wp[0].y+wdim.height)-c.getGroundY(wp[0].x-4));
+    iwg=wp[0].y+wdim.height-c.getGroundY(wp[0].x-4);
     if ((iwg<-2)||(iwg>2))
      pasx=0;
    }

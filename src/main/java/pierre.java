@@ -11,7 +11,7 @@ public class pierre extends enemy
   super(c,100);
   // ic is 1 or 2, choosing one of two rock images.
   int ic=(int)(Math.random()*2)+1;
-  img=c.sip.getImage("rock"+(ic));
+  img=c.sip.getImage("rock"+ic);
   setDimension(img.getWidth(c),img.getHeight(c));
   setPosition(x,y);
   bpasy=-2-(float)Math.random()*0.4f;

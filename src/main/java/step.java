@@ -30,6 +30,6 @@ public class step extends Sprite
  public void draw(Graphics g)
  {
   g.setColor(Color.white);
-  g.fillRect((int)pos.x,(int)pos.y,dim.width,dim.height);
+  g.fillRect(pos.x,pos.y,dim.width,dim.height);
  }
 }
