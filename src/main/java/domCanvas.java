@@ -13,8 +13,8 @@ public int level=0;
 int phase;
 public static int ids=0;
 public int ylaser;
-public int MSG_GAMEOVER;
-public int MSG_NEWLEVEL;
+public static final int MSG_GAMEOVER=2;
+public static final int MSG_NEWLEVEL=1;
 MarsEvents me;
 public int iw=0;
 MemoryImage imgMemoryOff=null;
@@ -103,20 +103,20 @@ public void endLevel()
   // Finishing the last level also grants a bonus life.
   if(level==me.nlevel-1)
     {
-    addSprite(new message(this, 100, "planet complete", last.height/2, 1, true));
+    addSprite(new message(this, 100, "planet complete", last.height/2, MSG_NEWLEVEL, true));
     sp.play("extra");
     gl.modifyLife(1);
     }else
-    addSprite(new message(this, 100, "race complete", last.height/2, 1, true));
+    addSprite(new message(this, 100, "race complete", last.height/2, MSG_NEWLEVEL, true));
   }
 public void messageAction(int na)
   {
   switch(na)
     {
-    case 1:
+    case MSG_NEWLEVEL:
       setPlay(false);
       getGameListener().levelFinished(); setLevel(level+1);
-    break; case 2:
+    break; case MSG_GAMEOVER:
       getGameListener().playerDies();
     }
   }
@@ -216,15 +216,15 @@ public void digHole(int x)
 public void playerDies()
   {
   life--;
-  // On the last life, the "over" message carries action 2, which reports the death to the listener
-  // through messageAction.
+  // On the last life, the "over" message carries MSG_GAMEOVER, which reports the death to the
+  // listener through messageAction.
   if(life<=0)
     {
     setPlay(false);
     phase=PHASE_GAME_OVER;
     removeSprites();
     addSprite(new message(this, 1, "game", last.height/3, -1, false));
-    addSprite(new message(this, 10, "over", last.height-last.height/3, 2, false));
+    addSprite(new message(this, 10, "over", last.height-last.height/3, MSG_GAMEOVER, false));
     // The post-decrement in onTip stops play on the 12th tick after this.
     egw=10;
     setPlay(true);
@@ -286,9 +286,9 @@ public void keyPressed(KeyEvent ke)
   // Keys are ignored outside active play and before the hero exists.
   if(phase!=PHASE_JOUE || h==null) return;
   switch(ke.getKeyCode()) {
-  case KeyEvent.VK_LEFT: h.askDirection(1);
-  break; case KeyEvent.VK_UP: h.askDirection(2);
-  break; case KeyEvent.VK_RIGHT: h.askDirection(0);
+  case KeyEvent.VK_LEFT: h.askDirection(hero.DIR_GAUCHE);
+  break; case KeyEvent.VK_UP: h.askDirection(hero.DIR_HAUT);
+  break; case KeyEvent.VK_RIGHT: h.askDirection(hero.DIR_DROITE);
   break; case KeyEvent.VK_B: h.fireCote();
   break; case KeyEvent.VK_SPACE: h.fireHaut();
   }
@@ -296,8 +296,8 @@ public void keyPressed(KeyEvent ke)
 public void keyReleased(KeyEvent ke){
   if(phase!=PHASE_JOUE || h==null) return;
   switch (ke.getKeyCode()) {
-  case KeyEvent.VK_LEFT: h.stopDirection(1);
-  break; case KeyEvent.VK_RIGHT: h.stopDirection(0);
+  case KeyEvent.VK_LEFT: h.stopDirection(hero.DIR_GAUCHE);
+  break; case KeyEvent.VK_RIGHT: h.stopDirection(hero.DIR_DROITE);
   }}
 public void keyTyped(KeyEvent ke){}
 }

@@ -4,7 +4,10 @@ import java.awt.Point;
 
 public class fo extends enemy
 {
-public int DIR_DESCEND;public int DIR_DROITE;public int DIR_MONTE;public int DIR_GAUCHE;
+public final static int DIR_DESCEND=0;
+public final static int DIR_DROITE=1;
+public final static int DIR_MONTE=2;
+public final static int DIR_GAUCHE=3;
 
 int wf;
 int wfm;
@@ -23,7 +26,7 @@ public fo(domCanvas dc, String inc, int valeur, boolean mcreuse)
   img=dc.sip.getImage(inc);
   setDimension(img.getWidth(dc), img.getHeight(dc));
   pos.x=border+50+(int)(Math.random()*30);
-  updateDir(0);
+  updateDir(DIR_DESCEND);
   setPosition(pbut.x, (int)(-Math.random()*50));
   if(mcreuse)
     {
@@ -65,16 +68,16 @@ public void updateDir(int dir)
   this.dir=dir;
   switch(this.dir)
     {
-    case 0:
+    case DIR_DESCEND:
       pbut.setLocation(pos.x, c.last.height/2+border-dim.height-(int)(Math.random()*30));
       pasy=2f; pasx1=0;
-    break; case 1:
+    break; case DIR_DROITE:
       pbut.setLocation(c.last.width-c.last.width/4-(int)(Math.random()*30), pos.y);
       pasy=0; pasx1=apasx;
-    break; case 2:
+    break; case DIR_MONTE:
       pbut.setLocation(pos.x, border+(int)(Math.random()*30));
       pasy=-2; pasx1=0;
-    break; case 3:
+    break; case DIR_GAUCHE:
       pbut.setLocation(border+(int)(Math.random()*30), pos.y);
       pasy=0; pasx1=-apasx;
     }

@@ -60,7 +60,7 @@ public class jobsTest
   assertEquals(2,a.sc.level);
   assertEquals("3",a.ap.llevel.getText());
   assertTrue("no sound is loaded",h.clips.isEmpty());
-  a.sc.messageAction(1);
+  a.sc.messageAction(domCanvas.MSG_NEWLEVEL);
   a.actionPerformed(new ActionEvent(a.b,ActionEvent.ACTION_PERFORMED,"n"));
   assertEquals("a new game starts at igl",2,a.sc.level);
  }
