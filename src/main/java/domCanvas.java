@@ -144,7 +144,7 @@ public void scrollMountain()
 public void drawMountain()
   {
   int i=im;
-  imgMemoryOff.setColor(170);
+  imgMemoryOff.setColor(0x0000AA);
   for(int x=0; x<last.width; x+=2)
     {
     imgMemoryOff.fillRect(x, pms[i], 2, stary+ph-pms[i]);
@@ -184,7 +184,7 @@ public void scrollGround()
 public void drawGround()
   {
   int i=ig;
-  imgMemoryOff.setColor(15606306);
+  imgMemoryOff.setColor(0xEE2222);
   for(int x=0; x<last.width; x++)
     {
     imgMemoryOff.fillRect(x, me.pgs[i], 1, last.height-me.pgs[i]);
@@ -245,7 +245,7 @@ public void drawBackOff()
     }
   imgMemoryOff.setColor(0);
   imgMemoryOff.fillRect(0, 0, last.width, stary+ph);
-  imgMemoryOff.setColor(170);
+  imgMemoryOff.setColor(0x0000AA);
   imgMemoryOff.fillRect(0, stary+ph, last.width, last.height-stary-ph);
   imgMemoryOff.setColor(0xFFFFFF);
   // Until newGame has placed the stars, the frame is filled but never pushed or drawn.
